@@ -1,0 +1,34 @@
+// Stand-in for Cloth Config's screen: entries by field name, and Save (save consumers, saving runnable, back to the parent).
+package me.shedaniel.clothconfig2.gui;
+
+import java.util.List;
+import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class ClothConfigScreen extends Screen {
+    private final List<AbstractConfigListEntry<?>> entries;
+    private final Runnable savingRunnable;
+
+    public ClothConfigScreen(Component title, Screen parent, List<AbstractConfigListEntry<?>> entries,
+            Runnable savingRunnable) {
+        super(title, parent);
+        this.entries = entries;
+        this.savingRunnable = savingRunnable;
+    }
+
+    public List<AbstractConfigListEntry<?>> getEntries() {
+        return entries;
+    }
+
+    public AbstractConfigListEntry<?> getEntry(String fieldName) {
+        return entries.stream().filter(entry -> entry.getFieldName().getString().equals(fieldName)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No entry named " + fieldName));
+    }
+
+    public void saveAll() {
+        entries.forEach(AbstractConfigListEntry::save);
+        savingRunnable.run();
+        onClose();
+    }
+}
