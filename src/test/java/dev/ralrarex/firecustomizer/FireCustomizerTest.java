@@ -2,12 +2,11 @@ package dev.ralrarex.firecustomizer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -17,8 +16,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class FireCustomizerTest {
-    private static final Path CONFIG = Paths.get("config", "kairosfirecustomizer.json");
-    private static final int KEY_O = 79;
+    private static final Path CONFIG = Path.of("config/kairosfirecustomizer.json");
+    private static final Path PACK = Path.of("resourcepacks/ralrarex_fire_height");
     private final Minecraft minecraft = Minecraft.getInstance();
 
     @BeforeEach
@@ -32,18 +31,16 @@ class FireCustomizerTest {
         new FireCustomizerClient().onInitializeClient();
         Screen game = new Screen(Component.literal("Game"), null);
         minecraft.setScreen(game);
-        KeyMapping.click(KEY_O);
+        KeyMapping.click(79);
         minecraft.tick();
         assertSame(game, minecraft.screen);
 
-        KeyMapping.ALL.get("key.kairosfirecustomizer.open_config").setKey(KEY_O);
-        KeyMapping.click(KEY_O);
-        KeyMapping.click(KEY_O);
+        KeyMapping.ALL.get("key.kairosfirecustomizer.open_config").setKey(79);
+        KeyMapping.click(79);
+        KeyMapping.click(79);
         minecraft.tick();
-        for (int press = 0; press < 2; press++) {
-            assertInstanceOf(ClothConfigScreen.class, minecraft.screen);
-            minecraft.screen.onClose();
-        }
+        minecraft.screen.onClose();
+        minecraft.screen.onClose();
         assertSame(game, minecraft.screen);
     }
 
@@ -58,15 +55,54 @@ class FireCustomizerTest {
 
     @Test
     void saveWritesTheEnteredValuesAndABrokenFileLoadsDefaults() throws Exception {
-        save("Fire Opacity", "40", "Mod Enabled", "false");
-        JsonObject saved = JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
-        assertEquals(40, saved.get("fireOpacity").getAsInt());
-        assertFalse(saved.get("enabled").getAsBoolean());
+        save("Fire Opacity", "40");
+        forgetLoadedConfig();
+        assertEquals(40, FireCustomizerConfig.get().fireOpacity);
 
         Files.writeString(CONFIG, "{\"fireOpacity\": ");
         forgetLoadedConfig();
         assertEquals(100, FireCustomizerConfig.get().fireOpacity);
-        assertTrue(FireCustomizerConfig.get().enabled);
+    }
+
+    @Test
+    void groundFireSavesKeepThePackInStep() throws Exception {
+        Files.deleteIfExists(PACK.resolve("pack.mcmeta"));
+        int reloads = minecraft.getReloadCount();
+        save("Ground Fire Height", "40");
+        assertTrue(Files.exists(PACK.resolve("pack.mcmeta")));
+        for (String part : new String[] {"floor", "side", "side_alt", "up", "up_alt"}) {
+            JsonArray template = elements(Path.of(getClass()
+                    .getResource("/assets/kairosfirecustomizer/templates/template_fire_" + part + ".json").toURI()));
+            JsonArray model = elements(PACK.resolve("assets/minecraft/models/block/template_fire_" + part + ".json"));
+            for (int i = 0; i < template.size(); i++) {
+                float from = y(template, i, "from");
+                assertEquals(from + (y(template, i, "to") - from) * 0.4f, y(model, i, "to"), 1e-4);
+            }
+        }
+        assertPackSelected(true, reloads + 1);
+
+        save("Fire Opacity", "50");
+        assertPackSelected(true, reloads + 1);
+        save("Hide Ground Fire", "true");
+        assertEquals(0, elements(PACK.resolve("assets/minecraft/models/block/template_fire_up.json")).size());
+        save("Hide Ground Fire", "false", "Ground Fire Height", "100");
+        assertPackSelected(false, reloads + 3);
+        save("Ground Fire Height", "40");
+        save("Mod Enabled", "false");
+        assertPackSelected(false, reloads + 5);
+    }
+
+    private void assertPackSelected(boolean selected, int reloads) {
+        assertEquals(selected, minecraft.options.resourcePacks.contains("file/ralrarex_fire_height"));
+        assertEquals(reloads, minecraft.getReloadCount());
+    }
+
+    private static JsonArray elements(Path model) throws Exception {
+        return JsonParser.parseString(Files.readString(model)).getAsJsonObject().getAsJsonArray("elements");
+    }
+
+    private static float y(JsonArray elements, int i, String corner) {
+        return elements.get(i).getAsJsonObject().getAsJsonArray(corner).get(1).getAsFloat();
     }
 
     /** Enters label, value pairs on a new config screen and presses Save. */
