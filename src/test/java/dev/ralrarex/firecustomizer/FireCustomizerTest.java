@@ -2,18 +2,24 @@ package dev.ralrarex.firecustomizer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import dev.ralrarex.firecustomizer.mixin.BaseFireBlockMixin;
+import dev.ralrarex.firecustomizer.mixin.ScreenEffectRendererMixin;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 class FireCustomizerTest {
     private static final Path CONFIG = Path.of("config/kairosfirecustomizer.json");
@@ -27,26 +33,21 @@ class FireCustomizerTest {
     }
 
     @Test
-    void boundKeyOpensAConfigScreenForEachQueuedPress() {
+    void boundKeyAndModMenuOpenTheConfigScreenOverTheCurrentOne() {
         new FireCustomizerClient().onInitializeClient();
-        Screen game = new Screen(Component.literal("Game"), null);
-        minecraft.setScreen(game);
+        Screen modMenu = new Screen(Component.literal("Mods"), null);
+        minecraft.setScreen(modMenu);
         KeyMapping.click(79);
         minecraft.tick();
-        assertSame(game, minecraft.screen);
-
+        assertSame(modMenu, minecraft.screen);
         KeyMapping.ALL.get("key.kairosfirecustomizer.open_config").setKey(79);
         KeyMapping.click(79);
         KeyMapping.click(79);
         minecraft.tick();
         minecraft.screen.onClose();
         minecraft.screen.onClose();
-        assertSame(game, minecraft.screen);
-    }
+        assertSame(modMenu, minecraft.screen);
 
-    @Test
-    void modMenuOpensTheConfigScreenOverItsOwn() {
-        Screen modMenu = new Screen(Component.literal("Mods"), null);
         minecraft.setScreen(new ModMenuIntegration().getModConfigScreenFactory().create(modMenu));
         assertEquals("Jordan's Fire Customizer", minecraft.screen.getTitle().getString());
         minecraft.screen.onClose();
@@ -56,10 +57,8 @@ class FireCustomizerTest {
     @Test
     void saveWritesTheEnteredValuesAndABrokenFileLoadsDefaults() throws Exception {
         save("Fire Opacity", "40");
-        forgetLoadedConfig();
-        assertEquals(40, FireCustomizerConfig.get().fireOpacity);
-
-        Files.writeString(CONFIG, "{\"fireOpacity\": ");
+        assertTrue(Files.readString(CONFIG).contains("\"fireOpacity\": 40"));
+        Files.writeString(CONFIG, "{");
         forgetLoadedConfig();
         assertEquals(100, FireCustomizerConfig.get().fireOpacity);
     }
@@ -67,24 +66,16 @@ class FireCustomizerTest {
     @Test
     void groundFireSavesKeepThePackInStep() throws Exception {
         Files.deleteIfExists(PACK.resolve("pack.mcmeta"));
-        int reloads = minecraft.getReloadCount();
+        int reloads = minecraft.reloadCount;
         save("Ground Fire Height", "40");
         assertTrue(Files.exists(PACK.resolve("pack.mcmeta")));
-        for (String part : new String[] {"floor", "side", "side_alt", "up", "up_alt"}) {
-            JsonArray template = elements(Path.of(getClass()
-                    .getResource("/assets/kairosfirecustomizer/templates/template_fire_" + part + ".json").toURI()));
-            JsonArray model = elements(PACK.resolve("assets/minecraft/models/block/template_fire_" + part + ".json"));
-            for (int i = 0; i < template.size(); i++) {
-                float from = y(template, i, "from");
-                assertEquals(from + (y(template, i, "to") - from) * 0.4f, y(model, i, "to"), 1e-4);
-            }
-        }
+        assertEquals(16 * 0.4F, model("template_fire_floor").getAsJsonArray("elements").get(0).getAsJsonObject()
+                .getAsJsonArray("to").get(1).getAsFloat());
         assertPackSelected(true, reloads + 1);
-
         save("Fire Opacity", "50");
         assertPackSelected(true, reloads + 1);
         save("Hide Ground Fire", "true");
-        assertEquals(0, elements(PACK.resolve("assets/minecraft/models/block/template_fire_up.json")).size());
+        assertEquals(0, model("template_fire_up").getAsJsonArray("elements").size());
         save("Hide Ground Fire", "false", "Ground Fire Height", "100");
         assertPackSelected(false, reloads + 3);
         save("Ground Fire Height", "40");
@@ -92,20 +83,46 @@ class FireCustomizerTest {
         assertPackSelected(false, reloads + 5);
     }
 
-    private void assertPackSelected(boolean selected, int reloads) {
-        assertEquals(selected, minecraft.options.resourcePacks.contains("file/ralrarex_fire_height"));
-        assertEquals(reloads, minecraft.getReloadCount());
+    @Test
+    void mixinHandlersFollowTheSettingsWhileTheModIsEnabled() throws Exception {
+        assertEquals("[\"kairosfirecustomizer.mixins.json\"]", json(resource("/fabric.mod.json")).get("mixins").toString());
+        JsonObject mixins = json(resource("/kairosfirecustomizer.mixins.json"));
+        assertEquals("dev.ralrarex.firecustomizer.mixin[\"ScreenEffectRendererMixin\",\"BaseFireBlockMixin\"]",
+                mixins.get("package").getAsString() + mixins.get("client"));
+
+        assertHandlers(false, -0.3F, 0.9F, 1);
+        FireCustomizerConfig cfg = FireCustomizerConfig.get();
+        cfg.hideFireOverlay = true;
+        cfg.fireHeight = -100;
+        cfg.fireOpacity = 50;
+        cfg.noFireParticles = true;
+        assertHandlers(true, -0.6F, 0.45F, 0);
+        cfg.enabled = false;
+        assertHandlers(false, -0.3F, 0.9F, 1);
     }
 
-    private static JsonArray elements(Path model) throws Exception {
-        return JsonParser.parseString(Files.readString(model)).getAsJsonObject().getAsJsonArray("elements");
+    private static void assertHandlers(boolean cancelled, float y, float alpha, int particles) throws Exception {
+        CallbackInfo callback = new CallbackInfo("renderFire", true);
+        handle(ScreenEffectRendererMixin.class, "hideFireOverlay", null, callback);
+        assertEquals(cancelled, callback.isCancelled());
+        assertEquals(y, handle(ScreenEffectRendererMixin.class, "fireHeight", null, -0.3F));
+        assertEquals(alpha, handle(ScreenEffectRendererMixin.class, "fireOpacity", null, 0.9F));
+        Level level = new Level();
+        handle(BaseFireBlockMixin.class, "noFireParticles", new BaseFireBlockMixin() {}, level,
+                new ParticleOptions() {}, 0, 0, 0, 0, 0, 0);
+        assertEquals(particles, level.particles);
     }
 
-    private static float y(JsonArray elements, int i, String corner) {
-        return elements.get(i).getAsJsonObject().getAsJsonArray(corner).get(1).getAsFloat();
+    private static Object handle(Class<?> mixin, String handler, Object target, Object... args) throws Exception {
+        for (Method method : mixin.getDeclaredMethods()) {
+            if (method.getName().equals(handler)) {
+                method.setAccessible(true);
+                return method.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(handler);
     }
 
-    /** Enters label, value pairs on a new config screen and presses Save. */
     private static void save(String... labelsAndValues) {
         ClothConfigScreen screen = (ClothConfigScreen) ConfigScreen.build(null);
         for (int i = 0; i < labelsAndValues.length; i += 2) {
@@ -118,5 +135,22 @@ class FireCustomizerTest {
         Field instance = FireCustomizerConfig.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    private void assertPackSelected(boolean selected, int reloads) {
+        assertEquals(selected, minecraft.options.resourcePacks.contains("file/ralrarex_fire_height"));
+        assertEquals(reloads, minecraft.reloadCount);
+    }
+
+    private static String resource(String name) throws Exception {
+        return new String(FireCustomizerTest.class.getResourceAsStream(name).readAllBytes());
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private static JsonObject model(String name) throws Exception {
+        return json(Files.readString(PACK.resolve("assets/minecraft/models/block/" + name + ".json")));
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the Minecraft client: its screen, options, packs, resource reloads and client tick.
+// Stand-in for the Minecraft client: screen, options (selected packs), packs, counted reloads, client tick.
 package net.minecraft.client;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.server.packs.repository.PackRepository;
@@ -10,7 +12,7 @@ public class Minecraft {
     public Screen screen;
     public final Options options = new Options();
     private final PackRepository resourcePackRepository = new PackRepository();
-    private int reloadCount;
+    public int reloadCount;
 
     public static Minecraft getInstance() {
         return INSTANCE;
@@ -28,11 +30,16 @@ public class Minecraft {
         reloadCount++;
     }
 
-    public int getReloadCount() {
-        return reloadCount;
+    public void tick() {
+        ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(this));
     }
 
-    public void tick() {
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    public static class Options {
+        public final List<String> resourcePacks = new ArrayList<>();
+
+        public void updateResourcePacks(PackRepository repository) {
+            resourcePacks.clear();
+            resourcePacks.addAll(repository.getSelectedIds());
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's entries and their builders, one class for both: a value entered, shown and saved (no reset button or tooltip is drawn).
+// Stand-in for Cloth Config's entries and their builders, in one (no reset button or tooltip is drawn).
 package me.shedaniel.clothconfig2.api;
 
 import java.util.function.Consumer;
@@ -10,8 +10,7 @@ public class AbstractConfigListEntry<T> {
     private final Function<String, T> parser;
     private T value;
     private Function<T, Component> textGetter = value -> Component.literal(String.valueOf(value));
-    private Consumer<T> saveConsumer = value -> {
-    };
+    private Consumer<T> saveConsumer;
 
     AbstractConfigListEntry(Component fieldName, T value, Function<String, T> parser) {
         this.fieldName = fieldName;

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's ConfigBuilder: collects a screen's parent, title, categories and saving runnable.
+// Stand-in for Cloth Config's ConfigBuilder.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.ArrayList;
@@ -13,8 +13,7 @@ public class ConfigBuilder {
     private final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
     private Screen parent;
     private Component title;
-    private Runnable savingRunnable = () -> {
-    };
+    private Runnable savingRunnable;
 
     public static ConfigBuilder create() {
         return new ConfigBuilder();

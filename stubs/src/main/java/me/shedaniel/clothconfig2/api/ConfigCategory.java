@@ -7,8 +7,7 @@ import java.util.List;
 public class ConfigCategory {
     final List<AbstractConfigListEntry<?>> entries = new ArrayList<>();
 
-    public ConfigCategory addEntry(AbstractConfigListEntry<?> entry) {
+    public void addEntry(AbstractConfigListEntry<?> entry) {
         entries.add(entry);
-        return this;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's ConfigEntryBuilder: toggles and int sliders (a slider keeps to its bounds).
+// Stand-in for Cloth Config's ConfigEntryBuilder (a slider keeps to its bounds).
 package me.shedaniel.clothconfig2.api;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's screen: entries by field name, and Save (save consumers, saving runnable, back to the parent).
+// Stand-in for Cloth Config's screen: Save hands on each entry's value, runs the saving runnable, then closes.
 package me.shedaniel.clothconfig2.gui;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class ClothConfigScreen extends Screen {
 
     public AbstractConfigListEntry<?> getEntry(String fieldName) {
         return entries.stream().filter(entry -> entry.getFieldName().getString().equals(fieldName)).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("No entry named " + fieldName));
+                .orElseThrow();
     }
 
     public void saveAll() {

@@ -1,23 +1,13 @@
-// Stand-in for Fabric API's Event: listeners in the order registered, called through one invoker.
+// Stand-in for Fabric API's Event: its listeners, in the order registered.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 
 public final class Event<T> {
-    private final List<T> listeners = new ArrayList<>();
-    private final Function<List<T>, T> invokerFactory;
-
-    public Event(Function<List<T>, T> invokerFactory) {
-        this.invokerFactory = invokerFactory;
-    }
+    public final List<T> listeners = new ArrayList<>();
 
     public void register(T listener) {
         listeners.add(listener);
-    }
-
-    public T invoker() {
-        return invokerFactory.apply(listeners);
     }
 }

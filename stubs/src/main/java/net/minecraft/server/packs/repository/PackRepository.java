@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's PackRepository: "vanilla" and the folder packs under resourcepacks/ that the last scan found.
+// Stand-in for Minecraft's PackRepository: "vanilla" and the folder packs its last scan found.
 package net.minecraft.server.packs.repository;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.stream.Stream;
 
 public class PackRepository {
     private final List<String> available = new ArrayList<>(List.of("vanilla"));
@@ -16,10 +12,11 @@ public class PackRepository {
 
     public void reload() {
         available.retainAll(List.of("vanilla"));
-        try (Stream<Path> folders = Files.list(Paths.get("resourcepacks"))) {
-            folders.filter(folder -> Files.isRegularFile(folder.resolve("pack.mcmeta")))
-                    .forEach(folder -> available.add("file/" + folder.getFileName()));
-        } catch (IOException noFolder) {
+        File[] folders = new File("resourcepacks").listFiles();
+        for (File folder : folders == null ? new File[0] : folders) {
+            if (new File(folder, "pack.mcmeta").isFile()) {
+                available.add("file/" + folder.getName());
+            }
         }
         selected.retainAll(available);
     }

@@ -1,11 +1,10 @@
-// Stand-in for Fabric API's KeyMappingHelper: adds a mod's key to the game's keys.
+// Stand-in for Fabric API's KeyMappingHelper (a new KeyMapping already joins the game's keys).
 package net.fabricmc.fabric.api.client.keymapping.v1;
 
 import net.minecraft.client.KeyMapping;
 
 public final class KeyMappingHelper {
     public static KeyMapping registerKeyMapping(KeyMapping mapping) {
-        KeyMapping.ALL.put(mapping.getName(), mapping);
         return mapping;
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for Fabric API's ClientTickEvents: the event fired at the end of each client tick.
+// Stand-in for Fabric API's ClientTickEvents.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.client.Minecraft;
 
 public final class ClientTickEvents {
-    public static final Event<EndTick> END_CLIENT_TICK =
-            new Event<>(listeners -> client -> listeners.forEach(listener -> listener.onEndTick(client)));
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>();
 
     @FunctionalInterface
     public interface EndTick {
