@@ -42,22 +42,22 @@ public class ConfigScreen {
 
         ConfigEntryBuilder entries = builder.entryBuilder();
         // The category title is the lookup key. Entries are listed in the order they are added.
-        ConfigCategory third = builder.getOrCreateCategory(text("First Person Fire"));
+        ConfigCategory firstPersonFire = builder.getOrCreateCategory(text("First Person Fire"));
 
-        third.addEntry(entries.startBooleanToggle(text("Mod Enabled"), cfg.enabled)
+        firstPersonFire.addEntry(entries.startBooleanToggle(text("Mod Enabled"), cfg.enabled)
                 .setDefaultValue(true)
                 .setTooltip(text("Master switch for everything. Off = fully vanilla."))
                 .setSaveConsumer(v -> cfg.enabled = v)
                 .build());
 
-        third.addEntry(entries.startBooleanToggle(text("Hide Fire Overlay"), cfg.hideFireOverlay)
+        firstPersonFire.addEntry(entries.startBooleanToggle(text("Hide Fire Overlay"), cfg.hideFireOverlay)
                 .setDefaultValue(false)
                 .setTooltip(text("Completely hides the flames on your screen while YOU are burning."))
                 .setSaveConsumer(v -> cfg.hideFireOverlay = v)
                 .build());
 
         // The slider bounds match the -100..50 range documented on the field.
-        third.addEntry(entries.startIntSlider(text("Fire Height"), cfg.fireHeight, -100, 50)
+        firstPersonFire.addEntry(entries.startIntSlider(text("Fire Height"), cfg.fireHeight, -100, 50)
                 .setDefaultValue(0)
                 .setTextGetter(v -> text(v + "%"))
                 .setTooltip(text("Moves the flames on your screen (while YOU are burning) down or up. "
@@ -65,18 +65,18 @@ public class ConfigScreen {
                 .setSaveConsumer(v -> cfg.fireHeight = v)
                 .build());
 
-        third.addEntry(entries.startIntSlider(text("Fire Opacity"), cfg.fireOpacity, 10, 100)
+        firstPersonFire.addEntry(entries.startIntSlider(text("Fire Opacity"), cfg.fireOpacity, 10, 100)
                 .setDefaultValue(100)
                 .setTextGetter(v -> text(v + "%"))
                 .setTooltip(text("How see-through the flames on your screen are. 100% = vanilla."))
                 .setSaveConsumer(v -> cfg.fireOpacity = v)
                 .build());
 
-        ConfigCategory third2 = builder.getOrCreateCategory(text("Ground Fire"));
+        ConfigCategory groundFire = builder.getOrCreateCategory(text("Ground Fire"));
 
         // At 100, with hiding off, no pack is needed. Apply then drops the pack if it was
         // selected.
-        third2.addEntry(entries.startIntSlider(text("Ground Fire Height"), cfg.groundFireHeight, 10, 100)
+        groundFire.addEntry(entries.startIntSlider(text("Ground Fire Height"), cfg.groundFireHeight, 10, 100)
                 .setDefaultValue(100)
                 .setTextGetter(v -> text(v + "%"))
                 .setTooltip(text("Height of fire burning on blocks. 100% = vanilla, lower = shorter flames. "
@@ -84,14 +84,14 @@ public class ConfigScreen {
                 .setSaveConsumer(v -> cfg.groundFireHeight = v)
                 .build());
 
-        third2.addEntry(entries.startBooleanToggle(text("Hide Ground Fire"), cfg.hideGroundFire)
+        groundFire.addEntry(entries.startBooleanToggle(text("Hide Ground Fire"), cfg.hideGroundFire)
                 .setDefaultValue(false)
                 .setTooltip(text("Makes fire and soul fire blocks completely invisible. "
                         + "Applies after a quick resource reload when you save."))
                 .setSaveConsumer(v -> cfg.hideGroundFire = v)
                 .build());
 
-        third2.addEntry(entries.startBooleanToggle(text("No Fire Particles"), cfg.noFireParticles)
+        groundFire.addEntry(entries.startBooleanToggle(text("No Fire Particles"), cfg.noFireParticles)
                 .setDefaultValue(false)
                 .setTooltip(text("Removes the smoke particles that fire and soul fire blocks give off."))
                 .setSaveConsumer(v -> cfg.noFireParticles = v)
